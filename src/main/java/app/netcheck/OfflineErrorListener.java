@@ -1,0 +1,30 @@
+package app.netcheck;
+
+import android.util.Log;
+
+import com.galtavan.app.GoToOnLineGame;
+
+import java.util.Objects;
+
+/* Shows the no-internet dialog when the check after a load error finds no connection */
+public final class OfflineErrorListener implements InternetCheckTask.ConnectivityListener {
+
+    public final GoToOnLineGame.GameWebViewClient owner;
+
+    public OfflineErrorListener(GoToOnLineGame.GameWebViewClient owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onConnectivityResult(Boolean internet) {
+        GoToOnLineGame.GameWebViewClient client = this.owner;
+        Objects.requireNonNull(client);
+        Log.i("MyApp", "onReceivedError() = new InternetCheck(internet " + internet);
+        // Unboxes internet; InternetCheckTask always supplies non-null. Skipped while
+        // noInternetShown is set, so a run of load errors does not reopen the dialog.
+        if (!internet && !client.outer.noInternetShown) {
+            client.outer.gameWebView.loadUrl("about:blank");
+            client.outer.showNoInternetDialog();
+        }
+    }
+}
