@@ -5,6 +5,8 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import app.util.StringUtils;
 
 import java.lang.reflect.Method;
@@ -37,10 +39,10 @@ public class ParcelVersionedParcel extends VersionedParcel {
     public ParcelVersionedParcel(Parcel parcel) {
         // Covers the parcel from its current position to its current data size, with an empty
         // prefix and fresh caches.
-        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new b.f.a_2<String, Method>(), new b.f.a_2<String, Method>(), new b.f.a_2<String, Class>());
+        this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap<String, Method>(), new ArrayMap<String, Method>(), new ArrayMap<String, Class>());
     }
 
-    public ParcelVersionedParcel(Parcel parcel, int start, int end, String prefix, b.f.a_2<String, Method> readCache, b.f.a_2<String, Method> writeCache, b.f.a_2<String, Class> parcelizers) {
+    public ParcelVersionedParcel(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> readCache, ArrayMap<String, Method> writeCache, ArrayMap<String, Class> parcelizers) {
         super(readCache, writeCache, parcelizers);
         this.parcel = parcel;
         this.startPos = start;
@@ -128,9 +130,9 @@ public class ParcelVersionedParcel extends VersionedParcel {
         while (readPos < endPos) {
             if (currentKey == field) {
                 return true;
-            } else if (String.valueOf(currentKey).compareTo(String.valueOf(field)) > 0) {
-                // The sub-object has a field bigger than us, and it was sorted, so we won't find
-                // anything
+            } else if (currentKey > field) {
+                // Ids are written in ascending numeric order, so once the last id read is past the
+                // wanted one, the wanted field is absent
                 return false;
             } else {
                 // readPos advances by the stored size, which covers the header, so it lands on the

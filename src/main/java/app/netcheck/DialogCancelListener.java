@@ -16,7 +16,7 @@ public class DialogCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface di, int i) {
         // Runs for whichever button it is attached to; the button argument i is ignored.
-        game.appNotFoundShown = false;
+        game.noApp = false;
         di.cancel();
     }
 }

@@ -16,9 +16,11 @@ public class InternetCheckTask extends AsyncTask<Void, Void, Boolean> {
         boolean internet;
         try {
             Socket socket = new Socket();
-            // Any failure to open a TCP connection to port 53 within 1500 ms, timeout included,
-            // counts as offline.
-            socket.connect(new InetSocketAddress("8.8.8.8", 53), 1500);
+            // Any failure to open a TCP connection to the probe (8.8.8.8 port 53 unless the
+            // netcheck.host and netcheck.port settings say otherwise) within 1500 ms, timeout
+            // included, counts as offline.
+            socket.connect(new InetSocketAddress(System.getProperty("netcheck.host", "8.8.8.8"),
+                    Integer.getInteger("netcheck.port", 53)), 1500);
             socket.close();
             internet = true;
         } catch (IOException ioException) {

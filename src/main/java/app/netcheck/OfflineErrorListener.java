@@ -21,9 +21,9 @@ public final class OfflineErrorListener implements InternetCheckTask.Connectivit
         Objects.requireNonNull(client);
         Log.i("MyApp", "onReceivedError() = new InternetCheck(internet " + internet);
         // Unboxes internet; InternetCheckTask always supplies non-null. Skipped while
-        // noInternetShown is set, so a run of load errors does not reopen the dialog.
-        if (!internet && !client.outer.noInternetShown) {
-            client.outer.gameWebView.loadUrl("about:blank");
+        // noInternet is set, so a run of load errors does not reopen the dialog.
+        if (!internet && !client.outer.noInternet) {
+            client.outer.webViewOnlineGame.loadUrl("about:blank");
             client.outer.showNoInternetDialog();
         }
     }

@@ -20,11 +20,11 @@ public final class OfflineLoadListener implements InternetCheckTask.Connectivity
         GoToOnLineGame.GameWebViewClient client = this.owner;
         Objects.requireNonNull(client);
         Log.i("MyApp", "onLoadResource() = new InternetCheck(internet " + internet);
-        // Unboxes internet; InternetCheckTask always supplies non-null. The noInternetShown check
+        // Unboxes internet; InternetCheckTask always supplies non-null. The noInternet check
         // keeps repeated resource loads from reopening the dialog, and the page is blanked before
         // it shows.
-        if (!internet && !client.outer.noInternetShown) {
-            client.outer.gameWebView.loadUrl("about:blank");
+        if (!internet && !client.outer.noInternet) {
+            client.outer.webViewOnlineGame.loadUrl("about:blank");
             client.outer.showNoInternetDialog();
         }
     }

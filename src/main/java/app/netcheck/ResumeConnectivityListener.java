@@ -19,10 +19,10 @@ public final class ResumeConnectivityListener implements InternetCheckTask.Conne
         GoToOnLineGame current = game;
         Objects.requireNonNull(current);
         Log.i("MyApp", "onResume() = new InternetCheck(internet " + internet);
-        // Unlike the load and error listeners, this does not check noInternetShown; every offline
+        // Unlike the load and error listeners, this does not check noInternet; every offline
         // result blanks the page and calls showNoInternetDialog.
         if (!internet) {
-            current.gameWebView.loadUrl("about:blank");
+            current.webViewOnlineGame.loadUrl("about:blank");
             current.showNoInternetDialog();
         }
     }

@@ -2,6 +2,7 @@ package webkit.compat;
 
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * Implements the ProviderFactory interface by adapting a
@@ -22,9 +23,9 @@ public class ProviderFactoryAdapter implements ProviderFactory {
 
     @Override
     public WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        // The boundary's converter goes through the same f.a.a.a.a_2.a step the loader uses for
+        // The boundary's converter goes through the same castToSuppLibClass step the loader uses for
         // the factory, typed as the converter interface.
-        return f.a.a.a.a_2.a(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                 WebkitToCompatConverterBoundaryInterface.class,
                 boundary.getWebkitToCompatConverter()
         );

@@ -4,6 +4,7 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
 
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil;
 
 /**
  * Obtains a WebViewProviderFactory.
@@ -21,7 +22,7 @@ public class WebViewProviderLoader {
         ProviderFactory chosenProviderFactory;
         try {
             InvocationHandler invocationHandler = b.h.b.f_2.p();
-            WebViewProviderFactoryBoundaryInterface boundaryInterface = f.a.a.a.a_2.a(
+            WebViewProviderFactoryBoundaryInterface boundaryInterface = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                     WebViewProviderFactoryBoundaryInterface.class, invocationHandler
             );
             chosenProviderFactory = new ProviderFactoryAdapter(boundaryInterface);

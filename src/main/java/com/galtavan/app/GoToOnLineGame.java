@@ -63,6 +63,12 @@ public class GoToOnLineGame extends AppCompatActivity {
     public String serverLink;
     public boolean hasLinkFile=false;
     public ValueCallback<Uri[]> filePathCallback;
+
+    /** The game's WebViewClient; the connectivity listeners reach the screen through outer. */
+    public class GameWebViewClient extends WebViewClient {
+        public final GoToOnLineGame outer = GoToOnLineGame.this;
+    }
+
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -115,7 +121,7 @@ public class GoToOnLineGame extends AppCompatActivity {
                 }
                 break;
         }
-        webViewOnlineGame.setWebViewClient(new WebViewClient() {
+        webViewOnlineGame.setWebViewClient(new GameWebViewClient() {
             @Override
             public void onLoadResource(WebView view, String url) {
                 Log.i("MyApp", "onLoadResource(): url = " + url);
@@ -462,7 +468,7 @@ public class GoToOnLineGame extends AppCompatActivity {
             webViewOnlineGame.goBack();
             Log.i("MyApp", "ponBackPressed(): webViewGame.canGoBack() = true");
         }else{
-            BackNavigation.handleBackPressed();
+            BackNavigation.handleBackPressed(this);
             Log.i("MyApp", "ponBackPressed(): webViewGame.canGoBack() = false");
         }
     }

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.netcheck.ExceptionLogger;
 import app.netcheck.InternetCheckTask;
@@ -52,7 +52,7 @@ import java.util.concurrent.Executor;
  * Signs in anonymously on create and again on resume while no user is set. A signed-in user starts
  * the download of startking/linkserver.txt, and a null user shows the no-internet dialog.
  */
-public class MainActivity extends e_2 {
+public class MainActivity extends AppCompatActivity {
 
     public FirebaseAuth auth;
     public d_2 storage;

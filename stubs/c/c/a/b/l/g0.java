@@ -1,0 +1,120 @@
+package c.c.a.b.l;
+
+import c.c.a.b.d.m.k.j;
+
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * Stand-in for the Play services task API: a task that completes once, with a result or an
+ * exception. Listener entries wait in b until it is complete; each then runs once.
+ */
+public class g0<T> extends i<T> {
+
+    public final Queue<T> b = new Queue<>();
+    private boolean complete;
+    private T result;
+    private Exception exception;
+
+    @Override
+    public synchronized boolean o() {
+        return complete && exception == null;
+    }
+
+    @Override
+    public synchronized Exception j() {
+        return exception;
+    }
+
+    public g0<T> g(Executor executor, f_2<? super T> listener) {
+        b.b(new u<>(executor, task -> {
+            if (task.o()) {
+                listener.d(result);
+            }
+        }));
+        u();
+        return this;
+    }
+
+    public g0<T> e(Executor executor, e_2 listener) {
+        b.b(new u<>(executor, task -> {
+            if (!task.o()) {
+                listener.c(task.j());
+            }
+        }));
+        u();
+        return this;
+    }
+
+    public void setResult(T value) {
+        synchronized (this) {
+            result = value;
+            complete = true;
+        }
+        b.a(this);
+    }
+
+    public void setException(Exception failure) {
+        synchronized (this) {
+            exception = failure;
+            complete = true;
+        }
+        b.a(this);
+    }
+
+    /** Runs the queued listeners if the task is complete. */
+    public void u() {
+        synchronized (this) {
+            if (!complete) {
+                return;
+            }
+        }
+        b.a(this);
+    }
+
+    /** The listener entries waiting for the task. */
+    public static class Queue<T> {
+        private final List<u<T>> entries = new ArrayList<>();
+
+        public synchronized void b(u<T> entry) {
+            entries.add(entry);
+        }
+
+        void a(i<T> task) {
+            List<u<T>> ready;
+            synchronized (this) {
+                ready = new ArrayList<>(entries);
+                entries.clear();
+            }
+            for (u<T> entry : ready) {
+                entry.run(task);
+            }
+        }
+    }
+
+    /** Registered under "TaskOnStopCallback": cancels the entries in b when the activity stops. */
+    public static class a_2 extends LifecycleCallback {
+        public final List<WeakReference<u<?>>> b = new ArrayList<>();
+
+        public a_2(j host) {
+            host.a("TaskOnStopCallback", this);
+        }
+
+        @Override
+        public void onStop() {
+            synchronized (b) {
+                for (WeakReference<u<?>> reference : b) {
+                    u<?> entry = reference.get();
+                    if (entry != null) {
+                        entry.cancel();
+                    }
+                }
+                b.clear();
+            }
+        }
+    }
+}
