@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.HttpAuthHandler;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
@@ -99,7 +100,7 @@ public class GoToOnLineGame extends AppCompatActivity {
         webViewOnlineGame.getSettings().setUserAgentString("SLOTOKING_MARKETING_APP " + "Mozilla/5.0 (Linux; Android 8.0; Galaxy Nexus Build/JRO03C) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/77.0 Mobile Safari/537.36");
         int currentVersion = Build.VERSION.SDK_INT;
         if (currentVersion >= Build.VERSION_CODES.KITKAT) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((ai.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         Log.i("MyApp", "UA: "+webViewOnlineGame.getSettings().getUserAgentString());
         CookieManager.getInstance().setAcceptThirdPartyCookies(webViewOnlineGame, true);
@@ -138,6 +139,7 @@ public class GoToOnLineGame extends AppCompatActivity {
             @Override
             public void onReceivedHttpAuthRequest(WebView view, HttpAuthHandler handler, String host, String realm) {
                 Log.i("MyApp", "onReceivedHttpAuthRequest(): ");
+                super.onReceivedHttpAuthRequest(view, handler, host, realm);
             }
 
             @Override
@@ -165,13 +167,25 @@ public class GoToOnLineGame extends AppCompatActivity {
                 }
                 if (uri.toString().startsWith("mailto:")) {
                     Log.i("MyApp", "shouldOverrideUrlLoading(): mailto uri = " + uri);
-                    startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_SENDTO, uri));
+                    } catch (ActivityNotFoundException e) {
+                        if (!noApp) {
+                            showAppNotFoundDialog(GoToOnLineGame.this);
+                        }
+                    }
                 }
                 /*TEL*/
 
                 else if (uri.toString().startsWith("tel:")) {
                     Log.i("MyApp", "shouldOverrideUrlLoading(): tel uri = " + uri);
-                    startActivity(new Intent(Intent.ACTION_DIAL, uri));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_DIAL, uri));
+                    } catch (ActivityNotFoundException e) {
+                        if (!noApp) {
+                            showAppNotFoundDialog(GoToOnLineGame.this);
+                        }
+                    }
                 }
                 /*Telegram*/
                 else if (uri.toString().startsWith("tg:")) {
@@ -230,9 +244,12 @@ public class GoToOnLineGame extends AppCompatActivity {
                                 context.startActivity(intent);
                             } else {
                                 // Finally, if we can't handle anything regarding
-                                // the Intent and if browser fallback is there,
-                                // load it.
+                                // the Intent and if a web (http/https) browser
+                                // fallback is there, load it.
                                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
+                                if (!URLUtil.isNetworkUrl(fallbackUrl)) {
+                                    fallbackUrl = null;
+                                }
                                 Log.i("MyApp", "shouldOverrideUrlLoading(): view.loadUrl(fallbackUri) = " + fallbackUrl);
                                 if(fallbackUrl == null && !noApp){
                                     showAppNotFoundDialog(GoToOnLineGame.this);
@@ -260,12 +277,24 @@ public class GoToOnLineGame extends AppCompatActivity {
                 Log.i("MyApp", "shouldOverrideUrlLoading(): start url = " + url);
                 if(url.toString().startsWith("mailto:")){
                     Log.i("MyApp", "shouldOverrideUrlLoading(): mailto url = " + url);
-                    startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        if (!noApp) {
+                            showAppNotFoundDialog(GoToOnLineGame.this);
+                        }
+                    }
                 }
                 /*TEL*/
                 else if(url.toString().startsWith("tel:")){
                     Log.i("MyApp", "shouldOverrideUrlLoading(): tel url = " + url);
-                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                    try {
+                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
+                    } catch (ActivityNotFoundException e) {
+                        if (!noApp) {
+                            showAppNotFoundDialog(GoToOnLineGame.this);
+                        }
+                    }
                 }
                 /*Telegram*/
                 else if(url.toString().startsWith("tg:")){
@@ -322,10 +351,13 @@ public class GoToOnLineGame extends AppCompatActivity {
                                 context.startActivity(intent);
                             } else {
                                 // Finally, if we can't handle anything regarding
-                                // the Intent and if browser fallback is there,
-                                // load it.
+                                // the Intent and if a web (http/https) browser
+                                // fallback is there, load it.
                                 Log.i("MyApp", "shouldOverrideUrlLoading(): view.loadUrl(fallbackUrl)");
                                 String fallbackUrl = intent.getStringExtra("browser_fallback_url");
+                                if (!URLUtil.isNetworkUrl(fallbackUrl)) {
+                                    fallbackUrl = null;
+                                }
                                 view.loadUrl(fallbackUrl);
                                 if(fallbackUrl == null && !noApp){
                                     showAppNotFoundDialog(GoToOnLineGame.this);

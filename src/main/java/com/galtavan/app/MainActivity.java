@@ -49,14 +49,16 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 
 /**
- * Signs in anonymously on create and again on resume while no user is set. A signed-in user starts
- * the download of startking/linkserver.txt, and a null user shows the no-internet dialog.
+ * Signs in anonymously on create and again on resume while no user is set and no sign-in is
+ * pending. A signed-in user starts the download of startking/linkserver.txt, and a null user shows
+ * the no-internet dialog.
  */
 public class MainActivity extends AppCompatActivity {
 
     public FirebaseAuth auth;
     public d_2 storage;
     public l storageRef;
+    public boolean signInPending;
 
     public static SecureRandom random = new SecureRandom();
 
@@ -69,6 +71,7 @@ public class MainActivity extends AppCompatActivity {
      * request is sent. Either way the result goes to onAuthResult.
      */
     public final void signInAnonymously() {
+        signInPending = true;
         p currentUser = auth.f;
         c.c.a.b.l.i signInTask;
         if (currentUser != null && currentUser.t()) {
@@ -88,6 +91,7 @@ public class MainActivity extends AppCompatActivity {
         c.c.a.b.l.d_2 completeListener = new c.c.a.b.l.d_2<Object>() {
             @Override
             public void a(c.c.a.b.l.i<Object> task) {
+                signInPending = false;
                 if (task.o()) {
                     Log.d("MyApp", "signInAnonymously:success");
                     p user = auth.f;
@@ -274,10 +278,17 @@ public class MainActivity extends AppCompatActivity {
         new InternetCheckTask(new MainConnectivityListener(this));
 
         // onResume follows onCreate, so on a first launch this can run while the sign-in from
-        // onCreate is still pending.
-        if (auth.f == null) {
+        // onCreate is still pending; that one is not sent again.
+        if (auth.f == null && !signInPending) {
             signInAnonymously();
         }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // the stop drops the sign-in listener, so the next resume signs in again
+        signInPending = false;
     }
 
     public final void showNoInternetDialog() {

@@ -3,6 +3,7 @@ package com.galtavan.app;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import org.junit.After;
@@ -26,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -38,7 +43,19 @@ import java.net.ServerSocket;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = GoToOnLineGameTest.DebuggingShadow.class)
 public class GoToOnLineGameTest {
+
+    /** Keeps the last value given to WebView.setWebContentsDebuggingEnabled. */
+    @Implements(WebView.class)
+    public static class DebuggingShadow extends ShadowWebView {
+        static Boolean debugging;
+
+        @Implementation
+        public static void setWebContentsDebuggingEnabled(boolean enabled) {
+            debugging = enabled;
+        }
+    }
 
     static final String LINK = "https://example.org/game/";
     private ServerSocket probe;
@@ -91,6 +108,7 @@ public class GoToOnLineGameTest {
     @Test
     public void loadsSavedLink() {
         assertEquals(LINK, web.getLastLoadedUrl());
+        assertEquals(Boolean.FALSE, DebuggingShadow.debugging);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
@@ -118,8 +136,26 @@ public class GoToOnLineGameTest {
         idle();
         assertFalse(game.noApp);
 
+        route("intent://scan/#Intent;scheme=zxing;package=com.example.none;S.browser_fallback_url=market%3A%2F%2Fdetails%3Fid%3Dx;end");
+        assertNotEquals("market://details?id=x", web.getLastLoadedUrl());
+        assertEquals(2, ShadowDialog.getShownDialogs().size());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
         route("about:game");
         assertEquals("about:game", web.getLastLoadedUrl());
+    }
+
+    @Test
+    public void mailAndPhoneLinksWithoutAppShowAppNotFound() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        for (String url : new String[]{"mailto:team@example.org", "tel:+100"}) {
+            assertNull(route(url));
+            assertTrue(game.noApp);
+            assertEquals("Приложение не найдено", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+        }
     }
 
     @Test
