@@ -167,25 +167,13 @@ public class GoToOnLineGame extends AppCompatActivity {
                 }
                 if (uri.toString().startsWith("mailto:")) {
                     Log.i("MyApp", "shouldOverrideUrlLoading(): mailto uri = " + uri);
-                    try {
-                        startActivity(new Intent(Intent.ACTION_SENDTO, uri));
-                    } catch (ActivityNotFoundException e) {
-                        if (!noApp) {
-                            showAppNotFoundDialog(GoToOnLineGame.this);
-                        }
-                    }
+                    startActivityOrShowAppNotFound(new Intent(Intent.ACTION_SENDTO, uri));
                 }
                 /*TEL*/
 
                 else if (uri.toString().startsWith("tel:")) {
                     Log.i("MyApp", "shouldOverrideUrlLoading(): tel uri = " + uri);
-                    try {
-                        startActivity(new Intent(Intent.ACTION_DIAL, uri));
-                    } catch (ActivityNotFoundException e) {
-                        if (!noApp) {
-                            showAppNotFoundDialog(GoToOnLineGame.this);
-                        }
-                    }
+                    startActivityOrShowAppNotFound(new Intent(Intent.ACTION_DIAL, uri));
                 }
                 /*Telegram*/
                 else if (uri.toString().startsWith("tg:")) {
@@ -277,24 +265,12 @@ public class GoToOnLineGame extends AppCompatActivity {
                 Log.i("MyApp", "shouldOverrideUrlLoading(): start url = " + url);
                 if(url.toString().startsWith("mailto:")){
                     Log.i("MyApp", "shouldOverrideUrlLoading(): mailto url = " + url);
-                    try {
-                        startActivity(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        if (!noApp) {
-                            showAppNotFoundDialog(GoToOnLineGame.this);
-                        }
-                    }
+                    startActivityOrShowAppNotFound(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
                 }
                 /*TEL*/
                 else if(url.toString().startsWith("tel:")){
                     Log.i("MyApp", "shouldOverrideUrlLoading(): tel url = " + url);
-                    try {
-                        startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
-                    } catch (ActivityNotFoundException e) {
-                        if (!noApp) {
-                            showAppNotFoundDialog(GoToOnLineGame.this);
-                        }
-                    }
+                    startActivityOrShowAppNotFound(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
                 }
                 /*Telegram*/
                 else if(url.toString().startsWith("tg:")){
@@ -616,6 +592,17 @@ public class GoToOnLineGame extends AppCompatActivity {
     }
 
 
+
+    /** Starts intent, or shows the app-not-found dialog when no app on the device handles it. */
+    public void startActivityOrShowAppNotFound(Intent intent) {
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            if (!noApp) {
+                showAppNotFoundDialog(this);
+            }
+        }
+    }
 
     public static void showAppNotFoundDialog(GoToOnLineGame context) {
         context.noApp = true;
