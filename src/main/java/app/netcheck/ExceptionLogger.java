@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.galtavan.app.MainActivity;
 
-import java.security.SecureRandom;
-
 public class ExceptionLogger implements c.c.a.b.l.e_2 {
 
     public final MainActivity activity;
@@ -18,8 +16,6 @@ public class ExceptionLogger implements c.c.a.b.l.e_2 {
     public void c(Exception exception) {
         // Every exception reaching here is logged and then handled as lost connectivity.
         Log.i("MyApp", "exception: " + exception);
-        MainActivity current = activity;
-        SecureRandom securerandom = MainActivity.random;
-        current.showNoInternetDialog();
+        activity.showNoInternetDialog();
     }
 }

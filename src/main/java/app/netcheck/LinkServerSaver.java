@@ -1,6 +1,5 @@
 package app.netcheck;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
@@ -30,9 +29,8 @@ public class LinkServerSaver implements c.c.a.b.l.f_2<byte[]> {
         // apply writes to disk later, but the in-memory preferences already hold the value when
         // the game screen starts.
         editor.apply();
-        Activity current = activity;
-        Objects.requireNonNull(current);
+        Objects.requireNonNull(activity);
         // The game screen starts only after the value is saved.
-        current.startActivity(new Intent(current, GoToOnLineGame.class));
+        activity.startActivity(new Intent(activity, GoToOnLineGame.class));
     }
 }

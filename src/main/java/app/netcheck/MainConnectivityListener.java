@@ -16,13 +16,12 @@ public final class MainConnectivityListener implements InternetCheckTask.Connect
 
     @Override
     public final void onConnectivityResult(Boolean internet) {
-        MainActivity current = activity;
-        Objects.requireNonNull(current);
+        Objects.requireNonNull(activity);
         Log.i("MyApp", "onResume() = new InternetCheck(internet " + internet);
         // Does not blank any page or check a shown flag; every offline result calls
         // showNoInternetDialog.
         if (!internet) {
-            current.showNoInternetDialog();
+            activity.showNoInternetDialog();
         }
     }
 }

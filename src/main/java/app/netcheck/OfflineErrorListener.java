@@ -17,14 +17,13 @@ public final class OfflineErrorListener implements InternetCheckTask.Connectivit
 
     @Override
     public final void onConnectivityResult(Boolean internet) {
-        GoToOnLineGame.GameWebViewClient client = this.owner;
-        Objects.requireNonNull(client);
+        Objects.requireNonNull(owner);
         Log.i("MyApp", "onReceivedError() = new InternetCheck(internet " + internet);
         // Unboxes internet; InternetCheckTask always supplies non-null. Skipped while
         // noInternet is set, so a run of load errors does not reopen the dialog.
-        if (!internet && !client.outer.noInternet) {
-            client.outer.webViewOnlineGame.loadUrl("about:blank");
-            client.outer.showNoInternetDialog();
+        if (!internet && !owner.outer.noInternet) {
+            owner.outer.webViewOnlineGame.loadUrl("about:blank");
+            owner.outer.showNoInternetDialog();
         }
     }
 }

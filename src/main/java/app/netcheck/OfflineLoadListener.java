@@ -17,15 +17,14 @@ public final class OfflineLoadListener implements InternetCheckTask.Connectivity
 
     @Override
     public final void onConnectivityResult(Boolean internet) {
-        GoToOnLineGame.GameWebViewClient client = this.owner;
-        Objects.requireNonNull(client);
+        Objects.requireNonNull(owner);
         Log.i("MyApp", "onLoadResource() = new InternetCheck(internet " + internet);
         // Unboxes internet; InternetCheckTask always supplies non-null. The noInternet check
         // keeps repeated resource loads from reopening the dialog, and the page is blanked before
         // it shows.
-        if (!internet && !client.outer.noInternet) {
-            client.outer.webViewOnlineGame.loadUrl("about:blank");
-            client.outer.showNoInternetDialog();
+        if (!internet && !owner.outer.noInternet) {
+            owner.outer.webViewOnlineGame.loadUrl("about:blank");
+            owner.outer.showNoInternetDialog();
         }
     }
 }

@@ -16,14 +16,13 @@ public final class ResumeConnectivityListener implements InternetCheckTask.Conne
 
     @Override
     public final void onConnectivityResult(Boolean internet) {
-        GoToOnLineGame current = game;
-        Objects.requireNonNull(current);
+        Objects.requireNonNull(game);
         Log.i("MyApp", "onResume() = new InternetCheck(internet " + internet);
         // Unlike the load and error listeners, this does not check noInternet; every offline
         // result blanks the page and calls showNoInternetDialog.
         if (!internet) {
-            current.webViewOnlineGame.loadUrl("about:blank");
-            current.showNoInternetDialog();
+            game.webViewOnlineGame.loadUrl("about:blank");
+            game.showNoInternetDialog();
         }
     }
 }
