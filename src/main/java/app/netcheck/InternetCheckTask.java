@@ -12,7 +12,7 @@ public class InternetCheckTask extends AsyncTask<Void, Void, Boolean> {
     public ConnectivityListener listener;
 
     @Override
-    public Boolean doInBackground(Void[] UVoid) {
+    public Boolean doInBackground(Void[] params) {
         boolean internet;
         try {
             Socket socket = new Socket();

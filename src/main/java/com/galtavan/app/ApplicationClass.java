@@ -2,6 +2,7 @@ package com.galtavan.app;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import c.d.f2;
@@ -12,7 +13,6 @@ public class ApplicationClass extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        String sdkTag = f2.a;
         f2.g builder = new f2.g(this, null);
         builder.e = f2.n.Notification;
         builder.d = true;
@@ -22,9 +22,8 @@ public class ApplicationClass extends Application {
         Context context = builder.a;
         builder.a = null;
         try {
-            // 128 is PackageManager.GET_META_DATA; without it metaData is null and the lookups
-            // below throw.
-            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+            // Without GET_META_DATA metaData is null and the lookups below throw.
+            Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
             String key = metaData.getString("onesignal_google_project_number");
             // Drop the 4-character prefix stored in front of the project number
             String projectNumber = key != null && key.length() > 4 ? key.substring(4) : key;

@@ -83,7 +83,7 @@ public class GoToOnLineGame extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         prefs = getSharedPreferences("myAppInSettings", Context.MODE_PRIVATE);
 
-        webViewOnlineGame = (WebView) findViewById(R.id.webViewOnlineGame);
+        webViewOnlineGame = findViewById(R.id.webViewOnlineGame);
         webViewOnlineGame.setVerticalScrollBarEnabled(false);
         webViewOnlineGame.setHorizontalScrollBarEnabled(false);
         webViewOnlineGame.getSettings().setSaveFormData(true);
@@ -98,8 +98,7 @@ public class GoToOnLineGame extends AppCompatActivity {
         webViewOnlineGame.getSettings().setSupportMultipleWindows(false);
         Log.i("MyApp", "UA: "+webViewOnlineGame.getSettings().getUserAgentString());
         webViewOnlineGame.getSettings().setUserAgentString("SLOTOKING_MARKETING_APP " + "Mozilla/5.0 (Linux; Android 8.0; Galaxy Nexus Build/JRO03C) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/77.0 Mobile Safari/537.36");
-        int currentVersion = Build.VERSION.SDK_INT;
-        if (currentVersion >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((ai.flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         Log.i("MyApp", "UA: "+webViewOnlineGame.getSettings().getUserAgentString());
@@ -263,37 +262,37 @@ public class GoToOnLineGame extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.i("MyApp", "shouldOverrideUrlLoading(): start url = " + url);
-                if(url.toString().startsWith("mailto:")){
+                if(url.startsWith("mailto:")){
                     Log.i("MyApp", "shouldOverrideUrlLoading(): mailto url = " + url);
                     startActivityOrShowAppNotFound(new Intent(Intent.ACTION_SENDTO, Uri.parse(url)));
                 }
                 /*TEL*/
-                else if(url.toString().startsWith("tel:")){
+                else if(url.startsWith("tel:")){
                     Log.i("MyApp", "shouldOverrideUrlLoading(): tel url = " + url);
                     startActivityOrShowAppNotFound(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
                 }
                 /*Telegram*/
-                else if(url.toString().startsWith("tg:")){
+                else if(url.startsWith("tg:")){
                     Log.i("MyApp", "shouldOverrideUrlLoading(): tg url = " + url);
                     openUrlOrStore(url, telegramPackage);
                 }
                 /*Viber*/
-                else if(url.toString().startsWith("viber:")){
+                else if(url.startsWith("viber:")){
                     Log.i("MyApp", "shouldOverrideUrlLoading(): viber url = " + url);
                     openUrlOrStore(url, viberPackage);
                 }
                 /*Whatsapp*/
-                else if(url.toString().startsWith("whatsapp:")){
+                else if(url.startsWith("whatsapp:")){
                     Log.i("MyApp", "shouldOverrideUrlLoading(): whatsapp url = " + url);
                     openUrlOrStore(url, whatsAppPackage);
                 }
                 /*Messenger*/
 
-                else if(url.toString().startsWith("fb:")){
+                else if(url.startsWith("fb:")){
                     Log.i("MyApp", "shouldOverrideUrlLoading(): fb url = " + url);
                     openUrlOrStore(url, messengerPackage);
                 }
-                else if(url.toString().startsWith("market:")) {
+                else if(url.startsWith("market:")) {
                     Log.i("MyApp", "shouldOverrideUrlLoading(): market url = " + url);
                     try {
                         Intent i = new Intent(Intent.ACTION_VIEW);
@@ -305,7 +304,7 @@ public class GoToOnLineGame extends AppCompatActivity {
                         return false;
                     }
                 }
-                else if(url.toString().startsWith("intent:")){
+                else if(url.startsWith("intent:")){
                     Log.i("MyApp", "shouldOverrideUrlLoading(): intent url = " + url);
                     try {
                         Context context = view.getContext();
@@ -409,12 +408,11 @@ public class GoToOnLineGame extends AppCompatActivity {
         }
         if (hasLinkFile) {
             try {
-                InputStream is_;
-                is_ = getAssets().open("link.txt");
-                int size_ = is_.available();
-                byte[] buffer = new byte[size_];
-                is_.read(buffer);
-                is_.close();
+                InputStream is = getAssets().open("link.txt");
+                int size = is.available();
+                byte[] buffer = new byte[size];
+                is.read(buffer);
+                is.close();
                 String addLink = new String(buffer);
                 serverLink = serverLink + addLink;
                 Log.i("MyApp", "addLink: "+ serverLink);
@@ -557,7 +555,7 @@ public class GoToOnLineGame extends AppCompatActivity {
         ApplicationInfo ai = null;
         try {
             Log.i("MyApp", "shouldOverrideUrlLoading(): try uri = " + url);
-            ai = pm.getApplicationInfo(appName, 0);
+            ai = pm.getApplicationInfo(appName, DEFAULT_FLAGS);
         } catch (final PackageManager.NameNotFoundException e) {
             Log.i("MyApp", "shouldOverrideUrlLoading(): try -> catch uri = " + e);
             e.printStackTrace();
@@ -577,7 +575,7 @@ public class GoToOnLineGame extends AppCompatActivity {
         ApplicationInfo ai = null;
         try {
             Log.i("MyApp", "shouldOverrideUrlLoading(): try url = " + url);
-            ai = pm.getApplicationInfo(appName, 0);
+            ai = pm.getApplicationInfo(appName, DEFAULT_FLAGS);
         } catch (final PackageManager.NameNotFoundException e) {
             Log.i("MyApp", "shouldOverrideUrlLoading(): try -> catch url " + e);
             e.printStackTrace();
