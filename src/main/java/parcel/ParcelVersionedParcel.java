@@ -25,7 +25,7 @@ public class ParcelVersionedParcel extends VersionedParcel {
      * Id of the field whose header was written last; -1 means no field is open, so closeField does
      * nothing.
      */
-    public int lastHeaderPos = -1;
+    public int currentField = -1;
     /**
      * Maps a field id to the parcel offset where that field's size placeholder was written.
      */
@@ -61,9 +61,9 @@ public class ParcelVersionedParcel extends VersionedParcel {
     public void writeFieldHeader(int fieldId) {
         // Closes the previous field first, so its size is filled in before this header is written.
         closeField();
-        lastHeaderPos = fieldId;
+        currentField = fieldId;
         // remember where this field starts, then write the size placeholder and the id
-        positions.put(lastHeaderPos, parcel.dataPosition());
+        positions.put(currentField, parcel.dataPosition());
         parcel.writeInt(0); // placeholder for size, set in closeField
         parcel.writeInt(fieldId);
     }
@@ -71,27 +71,24 @@ public class ParcelVersionedParcel extends VersionedParcel {
 
     @Override
     public void closeField() {
-        if (lastHeaderPos >= 0) {
-            int size = positions.get(lastHeaderPos);
+        if (currentField >= 0) {
+            int fieldStart = positions.get(currentField);
             // keep position, update size, restore position
             int pos = parcel.dataPosition();
             // The stored size runs from the header start to the current end, so it includes the
             // size int and the id int. A field holding one int at offset 100 ends at 112 and
             // stores 12.
-            parcel.setDataPosition(size);
-            parcel.writeInt(pos - size);
+            parcel.setDataPosition(fieldStart);
+            parcel.writeInt(pos - fieldStart);
             parcel.setDataPosition(pos);
         }
     }
 
     @Override
     public VersionedParcel createSubParcel() {
-        Parcel p = parcel;
-        int position = p.dataPosition();
-        int endPos = this.readPos;
         // If nothing has been read yet, readPos still equals startPos and the sub-parcel inherits
         // this end. Otherwise it ends at readPos, the start of the next header.
-        return new ParcelVersionedParcel(p, position, endPos == startPos ? this.endPos : endPos,
+        return new ParcelVersionedParcel(parcel, parcel.dataPosition(), readPos == startPos ? endPos : readPos,
                 StringUtils.appendTwo(new StringBuilder(), prefix, "  "), readCache, writeCache, parcelizerCache);
     }
 
@@ -138,9 +135,9 @@ public class ParcelVersionedParcel extends VersionedParcel {
                 // readPos advances by the stored size, which covers the header, so it lands on the
                 // next header.
                 parcel.setDataPosition(readPos);
-                int fieldKey = parcel.readInt();
+                int fieldSize = parcel.readInt();
                 currentKey = parcel.readInt();
-                readPos += fieldKey;
+                readPos += fieldSize;
             }
         }
         // Reaching endPos still reports a match if the last header read was the wanted field.
