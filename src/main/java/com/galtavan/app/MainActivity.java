@@ -21,7 +21,6 @@ import app.netcheck.MainConnectivityListener;
 import c.c.a.b.d.k;
 import c.c.a.b.g.f.fi;
 import c.c.a.b.g.f.pg;
-import c.c.a.b.g.f.tf;
 import c.c.a.b.l.f_2;
 import c.c.a.b.l.j;
 import c.c.a.b.l.u;
@@ -79,14 +78,10 @@ public class MainActivity extends AppCompatActivity {
             anonymousUser.l = false;
             signInTask = k.B(new e0(anonymousUser));
         } else {
-            tf authApi = auth.e;
-            c.c.b.d_2 app = auth.a;
-            u0 resultCallback = new u0(auth);
-            String authId = auth.i;
-            fi request = new pg(authId);
-            request.d(app);
-            request.f(resultCallback);
-            signInTask = authApi.b(request);
+            fi request = new pg(auth.i);
+            request.d(auth.a);
+            request.f(new u0(auth));
+            signInTask = auth.e.b(request);
         }
         c.c.a.b.l.d_2 completeListener = new c.c.a.b.l.d_2<Object>() {
             @Override
