@@ -3,8 +3,9 @@ package app.netcheck;
 import android.util.Log;
 
 import com.galtavan.app.MainActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class ExceptionLogger implements c.c.a.b.l.e_2 {
+public class ExceptionLogger implements OnFailureListener {
 
     public final MainActivity activity;
 
@@ -13,7 +14,7 @@ public class ExceptionLogger implements c.c.a.b.l.e_2 {
     }
 
     @Override
-    public void c(Exception exception) {
+    public void onFailure(Exception exception) {
         // Every exception reaching here is logged and then handled as lost connectivity.
         Log.i("MyApp", "exception: " + exception);
         activity.showNoInternetDialog();

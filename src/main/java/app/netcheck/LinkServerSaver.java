@@ -6,11 +6,12 @@ import android.util.Log;
 
 import com.galtavan.app.GoToOnLineGame;
 import com.galtavan.app.MainActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Objects;
 
-public class LinkServerSaver implements c.c.a.b.l.f_2<byte[]> {
+public class LinkServerSaver implements OnSuccessListener<byte[]> {
 
     public final MainActivity activity;
 
@@ -19,7 +20,7 @@ public class LinkServerSaver implements c.c.a.b.l.f_2<byte[]> {
     }
 
     @Override
-    public void d(byte[] bytes) {
+    public void onSuccess(byte[] bytes) {
         Log.i("MyApp", "bytes: " + bytes);
         // The bytes are decoded as UTF-8 and stored verbatim under "linkserver".
         String valueAsStr = new String(bytes, StandardCharsets.UTF_8);

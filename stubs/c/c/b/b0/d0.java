@@ -1,11 +1,11 @@
 package c.c.b.b0;
 
-import c.c.a.b.l.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Stand-in for Firebase Storage: a storage task; b holds its success listeners.
  */
 public class d0<S> {
 
-    public final TaskListeners<f_2<S>> b = new TaskListeners<>();
+    public final TaskListeners<OnSuccessListener<S>> b = new TaskListeners<>();
 }

@@ -1,6 +1,6 @@
 package c.c.b.b0;
 
-import c.c.a.b.l.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -14,7 +14,7 @@ public class g0 extends d0<byte[]> {
 
     public final l reference;
     public k p;
-    public final TaskListeners<e_2> c_4 = new TaskListeners<>();
+    public final TaskListeners<OnFailureListener> c_4 = new TaskListeners<>();
     private int state = 1;
 
     public g0(l reference) {
@@ -37,9 +37,9 @@ public class g0 extends d0<byte[]> {
         }
         try {
             byte[] bytes = p.read();
-            b.fire(listener -> listener.d(bytes));
+            b.fire(listener -> listener.onSuccess(bytes));
         } catch (IOException e) {
-            c_4.fire(listener -> listener.c(e));
+            c_4.fire(listener -> listener.onFailure(e));
         } finally {
             synchronized (e0.c.b) {
                 e0.c.a.remove(key);

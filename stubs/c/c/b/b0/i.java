@@ -1,11 +1,11 @@
 package c.c.b.b0;
 
-import c.c.a.b.l.e_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Stand-in for Firebase Storage: completes the source's task with the download's failure.
  */
-public class i implements e_2 {
+public class i implements OnFailureListener {
 
     private final c.c.a.b.l.j<byte[]> source;
 
@@ -14,7 +14,7 @@ public class i implements e_2 {
     }
 
     @Override
-    public void c(Exception exception) {
+    public void onFailure(Exception exception) {
         source.a.setException(exception);
     }
 }

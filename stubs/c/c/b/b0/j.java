@@ -1,11 +1,11 @@
 package c.c.b.b0;
 
-import c.c.a.b.l.f_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Stand-in for Firebase Storage: completes the source's task with the downloaded bytes.
  */
-public class j implements f_2<byte[]> {
+public class j implements OnSuccessListener<byte[]> {
 
     private final c.c.a.b.l.j<byte[]> source;
 
@@ -14,7 +14,7 @@ public class j implements f_2<byte[]> {
     }
 
     @Override
-    public void d(byte[] bytes) {
+    public void onSuccess(byte[] bytes) {
         source.a.setResult(bytes);
     }
 }

@@ -21,7 +21,6 @@ import app.netcheck.MainConnectivityListener;
 import c.c.a.b.d.k;
 import c.c.a.b.g.f.fi;
 import c.c.a.b.g.f.pg;
-import c.c.a.b.l.f_2;
 import c.c.a.b.l.j;
 import c.c.a.b.l.u;
 import c.c.b.b0.c_2;
@@ -36,6 +35,10 @@ import c.c.b.o.p;
 import c.c.b.o.u0;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.io.UnsupportedEncodingException;
@@ -72,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
     public final void signInAnonymously() {
         signInPending = true;
         p currentUser = auth.f;
-        c.c.a.b.l.i signInTask;
+        Task signInTask;
         if (currentUser != null && currentUser.t()) {
             j0 anonymousUser = (j0) auth.f;
             anonymousUser.l = false;
@@ -83,23 +86,23 @@ public class MainActivity extends AppCompatActivity {
             request.f(new u0(auth));
             signInTask = auth.e.b(request);
         }
-        c.c.a.b.l.d_2 completeListener = new c.c.a.b.l.d_2<Object>() {
+        OnCompleteListener completeListener = new OnCompleteListener<Object>() {
             @Override
-            public void a(c.c.a.b.l.i<Object> task) {
+            public void onComplete(Task<Object> task) {
                 signInPending = false;
-                if (task.o()) {
+                if (task.isSuccessful()) {
                     Log.d("MyApp", "signInAnonymously:success");
                     p user = auth.f;
                     MainActivity.onAuthResult(MainActivity.this,user);
                 } else {
-                    Log.w("MyApp", "signInAnonymously:failure", task.j());
+                    Log.w("MyApp", "signInAnonymously:failure", task.getException());
                     MainActivity.onAuthResult(MainActivity.this,null);
                 }
 
             }
         };
         c.c.a.b.l.g0 signInResult = (c.c.a.b.l.g0) signInTask;
-        u completionEntry = new u<>(c.c.a.b.l.k.a, completeListener);
+        u completionEntry = new u<>(TaskExecutors.MAIN_THREAD, completeListener);
         // The listener is added before u() is called and runs on the same executor that the
         // download listeners use.
         signInResult.b.b(completionEntry);
@@ -155,11 +158,11 @@ public class MainActivity extends AppCompatActivity {
                 }
                 c.c.a.b.l.g0 bytesTask = bytesSource.a;
                 LinkServerSaver saver = new LinkServerSaver(activity);
-                Executor mainExecutor = c.c.a.b.l.k.a;
+                Executor mainExecutor = TaskExecutors.MAIN_THREAD;
                 // Success goes to LinkServerSaver and failure to ExceptionLogger, both on
                 // mainExecutor.
-                bytesTask.g(mainExecutor, saver);
-                bytesTask.e(mainExecutor, new ExceptionLogger(activity));
+                bytesTask.addOnSuccessListener(mainExecutor, saver);
+                bytesTask.addOnFailureListener(mainExecutor, new ExceptionLogger(activity));
             }
         }
     }
@@ -246,9 +249,9 @@ public class MainActivity extends AppCompatActivity {
             // Only the first match gets a listener, and that listener does nothing.
             if (activeTasks.size() > 0) {
                 d0 firstTask = (c_2) activeTasks.get(0);
-                f_2 successListener = new f_2<c_2.a_2>() {
+                OnSuccessListener successListener = new OnSuccessListener<c_2.a_2>() {
                     @Override
-                    public void d(c_2.a_2 data) {
+                    public void onSuccess(c_2.a_2 data) {
 
                     }
                 };

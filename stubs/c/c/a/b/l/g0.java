@@ -1,8 +1,14 @@
 package c.c.a.b.l;
 
+import android.app.Activity;
+
 import c.c.a.b.d.m.k.j;
 
 import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -10,10 +16,11 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for the Play services task API: a task that completes once, with a result or an
- * exception. Listener entries wait in b until it is complete; each then runs once.
+ * Stand-in for the task library's own Task, whose queue the app reaches into: a task that
+ * completes once, with a result or an exception. Listener entries wait in b until it is complete;
+ * each then runs once.
  */
-public class g0<T> extends i<T> {
+public class g0<T> extends Task<T> {
 
     public final Queue<T> b = new Queue<>();
     private boolean complete;
@@ -21,29 +28,71 @@ public class g0<T> extends i<T> {
     private Exception exception;
 
     @Override
-    public synchronized boolean o() {
+    public synchronized boolean isComplete() {
+        return complete;
+    }
+
+    @Override
+    public boolean isCanceled() {
+        return false;
+    }
+
+    @Override
+    public synchronized boolean isSuccessful() {
         return complete && exception == null;
     }
 
     @Override
-    public synchronized Exception j() {
+    public synchronized T getResult() {
+        return result;
+    }
+
+    @Override
+    public <X extends Throwable> T getResult(Class<X> exceptionType) {
+        return getResult();
+    }
+
+    @Override
+    public synchronized Exception getException() {
         return exception;
     }
 
-    public g0<T> g(Executor executor, f_2<? super T> listener) {
+    @Override
+    public g0<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    @Override
+    public g0<T> addOnSuccessListener(Activity activity, OnSuccessListener<? super T> listener) {
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    @Override
+    public g0<T> addOnSuccessListener(Executor executor, OnSuccessListener<? super T> listener) {
         b.b(new u<>(executor, task -> {
-            if (task.o()) {
-                listener.d(result);
+            if (task.isSuccessful()) {
+                listener.onSuccess(result);
             }
         }));
         u();
         return this;
     }
 
-    public g0<T> e(Executor executor, e_2 listener) {
+    @Override
+    public g0<T> addOnFailureListener(OnFailureListener listener) {
+        return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    @Override
+    public g0<T> addOnFailureListener(Activity activity, OnFailureListener listener) {
+        return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    @Override
+    public g0<T> addOnFailureListener(Executor executor, OnFailureListener listener) {
         b.b(new u<>(executor, task -> {
-            if (!task.o()) {
-                listener.c(task.j());
+            if (!task.isSuccessful()) {
+                listener.onFailure(task.getException());
             }
         }));
         u();
@@ -84,7 +133,7 @@ public class g0<T> extends i<T> {
             entries.add(entry);
         }
 
-        void a(i<T> task) {
+        void a(Task<T> task) {
             List<u<T>> ready;
             synchronized (this) {
                 ready = new ArrayList<>(entries);

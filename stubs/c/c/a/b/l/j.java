@@ -1,7 +1,7 @@
 package c.c.a.b.l;
 
 /**
- * Stand-in for the Play services task API: a completion source; whoever holds it completes a.
+ * Stand-in for the task library's completion source, whose task the app reads as a field: a completion source; whoever holds it completes a.
  */
 public class j<T> {
     public final g0<T> a = new g0<>();

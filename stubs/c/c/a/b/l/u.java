@@ -1,17 +1,20 @@
 package c.c.a.b.l;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for the Play services task API: an on-complete listener entry, run on its executor
+ * Stand-in for the task library's own entry: an on-complete listener entry, run on its executor
  * unless cancelled first.
  */
 public class u<T> {
 
     private final Executor executor;
-    private d_2<T> listener;
+    private OnCompleteListener<T> listener;
 
-    public u(Executor executor, d_2<T> listener) {
+    public u(Executor executor, OnCompleteListener<T> listener) {
         this.executor = executor;
         this.listener = listener;
     }
@@ -20,14 +23,14 @@ public class u<T> {
         listener = null;
     }
 
-    void run(i<T> task) {
+    void run(Task<T> task) {
         executor.execute(() -> {
-            d_2<T> current;
+            OnCompleteListener<T> current;
             synchronized (this) {
                 current = listener;
             }
             if (current != null) {
-                current.a(task);
+                current.onComplete(task);
             }
         });
     }
